@@ -381,6 +381,12 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     }
 
     public static void InitAdmobBanna() {
+        instance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppActivity.instance.InitMiBanner();
+            }
+        });
     }
 
     private static void doBilling(String id) {
@@ -609,7 +615,7 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(str);
                 builder.setView(textView);
-                builder.setCancelable(false).setPositiveButton("", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false).setPositiveButton("同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -618,7 +624,7 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
                         dialog.dismiss();
                         AppActivity.instance.agreePravicy();
                     }
-                }).setNegativeButton("", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("不同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (type == 0) {
@@ -893,12 +899,12 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
                 AlertDialog.Builder builder = new AlertDialog.Builder(instance);
                 builder.setCancelable(false);
                 builder.setTitle("");
-                builder.setMessage("您没有登陆成功，是否重新登陆？").setPositiveButton("", new DialogInterface.OnClickListener() {
+                builder.setMessage("您没有登陆成功，是否重新登陆？").setPositiveButton("重新登陆", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MiCommplatform.getInstance().miLogin(instance, instance);
                     }
-                }).setNegativeButton("", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         System.exit(0);
