@@ -39,6 +39,14 @@ public class PrivacyTest extends AppTestBase {
         return textView;
     }
 
+    /** agreePravicy ran: the game centre was told the user agreed, login was asked, the ads loaded. */
+    private static void assertAgreePravicyRan() {
+        assertTrue(MiCommplatform.getInstance().userAgreed);
+        assertEquals(1, MiCommplatform.getInstance().loginCount);
+        AppActivity.showAdmobReward(0);
+        assertEquals(1, Cocos2dxJavascriptJavaBridge.scripts.size());
+    }
+
     @Test
     public void firstStartShowsThePrivacyDialogAndAgreeingStartsTheSdks() {
         AppActivity activity = launch(false);
@@ -52,10 +60,7 @@ public class PrivacyTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertTrue(activity.getSharedPreferences("HappyBrickPrivacy_file", Context.MODE_PRIVATE)
                 .getBoolean("HappyBrickPrivacy_key", false));
-        assertTrue(MiCommplatform.getInstance().userAgreed);
-        assertEquals(1, MiCommplatform.getInstance().loginCount);
-        AppActivity.showAdmobReward(0);
-        assertEquals(1, Cocos2dxJavascriptJavaBridge.scripts.size());
+        assertAgreePravicyRan();
     }
 
     @Test
@@ -63,10 +68,7 @@ public class PrivacyTest extends AppTestBase {
         launch(true);
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(MiCommplatform.getInstance().userAgreed);
-        assertEquals(1, MiCommplatform.getInstance().loginCount);
-        AppActivity.showAdmobReward(0);
-        assertEquals(1, Cocos2dxJavascriptJavaBridge.scripts.size());
+        assertAgreePravicyRan();
     }
 
     @Test
