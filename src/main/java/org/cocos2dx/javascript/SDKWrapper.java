@@ -8,13 +8,10 @@ import android.os.Bundle;
 
 /**
  * The game's SDK wrapper: AppActivity hands it its context, its GL view and its lifecycle calls.
- * No SDK plug-in is registered with it in this game, so the lifecycle calls have nothing to pass on.
+ * No SDK plug-in is registered with it in this game, so it has nothing to pass them on to.
  */
 public class SDKWrapper {
     private static SDKWrapper mInstance;
-
-    private Context mContext;
-    private GLSurfaceView mGLSurfaceView;
 
     public static synchronized SDKWrapper getInstance() {
         if (mInstance == null) {
@@ -24,12 +21,9 @@ public class SDKWrapper {
     }
 
     public void init(Context context) {
-        this.mContext = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        this.mGLSurfaceView = view;
-        this.mContext = context;
     }
 
     public void onResume() {

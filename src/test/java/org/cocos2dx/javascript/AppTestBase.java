@@ -29,7 +29,7 @@ public abstract class AppTestBase {
         Cocos2dxJavascriptJavaBridge.scripts.clear();
     }
 
-    /** Launches the activity, with the privacy consent saved before when consented; the SDKs answer on idle(). */
+    /** Launches the activity, with the privacy consent saved before when consented. */
     static AppActivity launch(boolean consented) {
         if (consented) {
             RuntimeEnvironment.getApplication().getSharedPreferences("HappyBrickPrivacy_file", Context.MODE_PRIVATE)
