@@ -29,7 +29,7 @@ public abstract class AppTestBase {
         Cocos2dxJavascriptJavaBridge.scripts.clear();
     }
 
-    /** Launches the activity, with the privacy consent saved before when consented. */
+    /** Launches the activity, with the privacy consent saved before when consented; setup() runs what onCreate posted. */
     static AppActivity launch(boolean consented) {
         if (consented) {
             RuntimeEnvironment.getApplication().getSharedPreferences("HappyBrickPrivacy_file", Context.MODE_PRIVATE)

@@ -29,7 +29,6 @@ public class GameTest extends AppTestBase {
         MiCommplatform platform = MiCommplatform.getInstance();
         platform.loginCode = -102;
         AppActivity activity = launch(true);
-        idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您没有登陆成功，是否重新登陆？", shadowOf(dialog).getMessage().toString());
         assertEquals("重新登陆", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -52,7 +51,6 @@ public class GameTest extends AppTestBase {
     @Test
     public void backKeyAndExitGameAskBeforeLeaving() {
         AppActivity activity = launch(true);
-        idle();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -50,7 +50,6 @@ public class PrivacyTest extends AppTestBase {
     @Test
     public void firstStartShowsThePrivacyDialogAndAgreeingStartsTheSdks() {
         AppActivity activity = launch(false);
-        idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertPrivacyDialog(dialog, "欢迎您使用我们的游戏！");
         assertFalse(MiCommplatform.getInstance().userAgreed);
@@ -66,7 +65,6 @@ public class PrivacyTest extends AppTestBase {
     @Test
     public void savedConsentSkipsTheDialog() {
         launch(true);
-        idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertAgreePravicyRan();
     }
