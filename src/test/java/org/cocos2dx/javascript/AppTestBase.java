@@ -29,13 +29,18 @@ public abstract class AppTestBase {
         Cocos2dxJavascriptJavaBridge.scripts.clear();
     }
 
-    /** Launches the activity, with the privacy consent saved before when consented; setup() runs what onCreate posted. */
+    /**
+     * Launches the activity, with the privacy consent saved before when consented; setup() runs what onCreate posted.
+     * The start's permission request is taken off the started activities, so tests see only what they start.
+     */
     static AppActivity launch(boolean consented) {
         if (consented) {
             RuntimeEnvironment.getApplication().getSharedPreferences("HappyBrickPrivacy_file", Context.MODE_PRIVATE)
                     .edit().putBoolean("HappyBrickPrivacy_key", true).commit();
         }
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
     }
 
     static void click(AlertDialog dialog, int button) {

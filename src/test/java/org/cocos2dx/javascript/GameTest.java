@@ -24,6 +24,18 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameTest extends AppTestBase {
+    /** Installs an app whose one activity handles the action for the scheme, and returns that activity. */
+    private static ComponentName install(AppActivity activity, String packageName, String action, String scheme) {
+        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
+        packageManager.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        packageManager.addIntentFilterForActivity(app, filter);
+        return app;
+    }
+
     @Test
     public void failedLoginOffersToLogInAgain() {
         MiCommplatform platform = MiCommplatform.getInstance();
@@ -63,7 +75,7 @@ public class GameTest extends AppTestBase {
     }
 
     @Test
-    public void shareAndLinksStartTheirIntents() {
+    public void shareAndLinksStartTheirIntentsWithoutTheStockBrowser() {
         AppActivity activity = launch(true);
         AppActivity.systemShare();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -71,10 +83,16 @@ public class GameTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(" Come to 'Mahjong Connect' to match and train your brain", share.getStringExtra(Intent.EXTRA_TEXT));
 
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppActivity.openUrl("https://example.org/terms");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ComponentName otherBrowser = install(activity, "org.example.browser", Intent.ACTION_VIEW, "https");
         AppActivity.openUrl("https://example.org/terms");
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.org/terms"), browser.getData());
+        assertEquals(otherBrowser, browser.resolveActivity(activity.getPackageManager()));
     }
 
     @Test
@@ -83,13 +101,7 @@ public class GameTest extends AppTestBase {
         AppActivity.contactUs();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
-        packageManager.addActivityIfNotPresent(mailApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        packageManager.addIntentFilterForActivity(mailApp, filter);
+        install(activity, "org.example.mail", Intent.ACTION_SENDTO, "mailto");
         AppActivity.contactUs();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
