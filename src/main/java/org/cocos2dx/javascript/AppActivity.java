@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.mygame.happybricks.game.mi.R;
@@ -76,10 +76,10 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private MMBannerAd mBannerAd;
     private boolean mHasShowDownloadActive = false;
-    private l<MMFullScreenInterstitialAd> mAdInsert = new l<>();
-    private l<MMAdError> mAdInsertError = new l<>();
-    private l<MMRewardVideoAd> mAdReward = new l<>();
-    private l<MMAdError> mAdRewardError = new l<>();
+    private MutableLiveData<MMFullScreenInterstitialAd> mAdInsert = new MutableLiveData<>();
+    private MutableLiveData<MMAdError> mAdInsertError = new MutableLiveData<>();
+    private MutableLiveData<MMRewardVideoAd> mAdReward = new MutableLiveData<>();
+    private MutableLiveData<MMAdError> mAdRewardError = new MutableLiveData<>();
     private MMAdBanner mAdBanner;
     private MMAdRewardVideo mAdRewardVideo;
     private String showDesString = "欢迎您使用我们的游戏！\n" +
@@ -256,16 +256,16 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     public MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError error) {
-            AppActivity.this.mAdInsertError.a(error);
+            AppActivity.this.mAdInsertError.setValue(error);
         }
 
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
             // 插屏广告
             if (ad == null) {
-                AppActivity.this.mAdInsertError.a(new MMAdError(-100));
+                AppActivity.this.mAdInsertError.setValue(new MMAdError(-100));
             } else {
-                AppActivity.this.mAdInsert.a(ad);
+                AppActivity.this.mAdInsert.setValue(ad);
             }
         }
 
@@ -274,24 +274,24 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
         @Override
         public void onRewardVideoAdLoadError(MMAdError error) {
-            AppActivity.this.mAdRewardError.a(error);
+            AppActivity.this.mAdRewardError.setValue(error);
         }
 
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
             if (ad != null) {
-                AppActivity.this.mAdReward.a(ad);
+                AppActivity.this.mAdReward.setValue(ad);
             } else {
-                AppActivity.this.mAdRewardError.a(new MMAdError(-100));
+                AppActivity.this.mAdRewardError.setValue(new MMAdError(-100));
             }
 
         }
     };
 
     public void showMiReward() {
-        if (mAdReward != null && mAdReward.a() != null) {
+        if (mAdReward != null && mAdReward.getValue() != null) {
             //激励广告 拉取成功
-            mAdReward.a().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            mAdReward.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdShown(MMRewardVideoAd ad) {
 
@@ -333,7 +333,7 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
                 }
             });
 
-            AppActivity.this.mAdReward.a().showAd(AppActivity.instance);
+            AppActivity.this.mAdReward.getValue().showAd(AppActivity.instance);
         } else {
             Log.e("BrickCrusher", "cannot show reward video beacause of not ready");
             AppActivity.instance.showToast("");
@@ -342,11 +342,11 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
 
     public void showMiInsert() {
 
-        if (mAdInsert != null && mAdInsert.a() != null) {
-            mAdInsert.a().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        if (mAdInsert != null && mAdInsert.getValue() != null) {
+            mAdInsert.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd ad) {
-                    AppActivity.instance.mAdInsert.a(null);
+                    AppActivity.instance.mAdInsert.setValue(null);
                     MLog.i(TAG, getResources().getString(R.string.ad_shown));
                 }
 
@@ -377,7 +377,7 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
                 }
             });
 
-            AppActivity.this.mAdInsert.a().showAd(AppActivity.instance);
+            AppActivity.this.mAdInsert.getValue().showAd(AppActivity.instance);
         }
     }
 
