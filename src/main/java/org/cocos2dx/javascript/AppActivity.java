@@ -225,7 +225,6 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
      * 调用JS侧奖励回调函数
      */
     public void rewardVideoCB() {
-        String javaCall = String.format("jsJavaCall.rewardCB(\"%s\");", AppActivity.instance.videoFromType);
         String javascriptCall = "";
 
         switch (videoFromType) {
